@@ -26,8 +26,7 @@ public class PackStart {
     public void start() {
         String installed = System.getProperty("installed", "");
         if (!installed.isEmpty()) {
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                    .addPackage(installed);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage(installed);
         }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName())
