@@ -37,7 +37,7 @@ public class MainActivity extends Activity implements Button.OnClickListener {
     	usageLayout.setVisibility(View.GONE);
     	infoLayout.setVisibility(View.GONE);
     	
-    	if (tcwAppplicationIsInstalled()) {		
+    	if (tcwApplicationIsInstalled()) {		
     		usageLayout.setVisibility(View.VISIBLE);
     	} else {
     		infoLayout.setVisibility(View.VISIBLE);
@@ -64,10 +64,8 @@ public class MainActivity extends Activity implements Button.OnClickListener {
     	return false;
     }
 
-    private boolean tcwAppplicationIsInstalled () {
-    	String tclPackageName = getResources().getString(R.string.package_tcw);
-
-		return packageExists(this, tclPackageName);
+    private boolean tcwApplicationIsInstalled() {
+		return packageExists(this, getResources().getString(R.string.package_tcw));
 
     }
 
