@@ -29,8 +29,8 @@ public class MainActivity extends Activity implements Button.OnClickListener {
     	super.onCreate(savedInstanceState);
     	setContentView(R.layout.main);
     	
-    	LinearLayout usageLayout = (LinearLayout) findViewById(R.id.usageLayout);
-    	LinearLayout infoLayout = (LinearLayout) findViewById(R.id.infoLayout);
+    	LinearLayout usageLayout = findViewById(R.id.usageLayout);
+    	LinearLayout infoLayout = findViewById(R.id.infoLayout);
     	
     	// Both panels start hidden so that exactly one is shown below, depending on whether the
     	// companion package is installed.
@@ -70,10 +70,10 @@ public class MainActivity extends Activity implements Button.OnClickListener {
     }
 
     private void bindControls() {
-    	TextView tv = (TextView) findViewById(R.id.downloadLinkTCW);
+    	TextView tv = findViewById(R.id.downloadLinkTCW);
     	tv.setOnClickListener(this);
 
-        Button btnDeleteIcon = (Button) findViewById(R.id.btnDeleteIcon);
+        Button btnDeleteIcon = findViewById(R.id.btnDeleteIcon);
         btnDeleteIcon.setOnClickListener(this);
     }
 
@@ -140,7 +140,7 @@ public class MainActivity extends Activity implements Button.OnClickListener {
                     PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                     PackageManager.DONT_KILL_APP);
             Toast.makeText(this, this.getResources().getString(R.string.msg_icon_deleted), Toast.LENGTH_LONG).show();
-            LinearLayout deleteIconLayout = (LinearLayout) findViewById(R.id.deleteIconLayout);
+            LinearLayout deleteIconLayout = findViewById(R.id.deleteIconLayout);
             deleteIconLayout.setVisibility(View.GONE);
         } catch (Resources.NotFoundException e) {
             Toast.makeText(this, getResources().getString(R.string.msg_error_deleting_icon), Toast.LENGTH_LONG).show();
