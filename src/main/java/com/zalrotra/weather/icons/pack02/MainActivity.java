@@ -1,7 +1,5 @@
 package com.zalrotra.weather.icons.pack02;
 
-import java.util.List;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
@@ -53,11 +51,7 @@ public class MainActivity extends Activity implements Button.OnClickListener {
      * package name matches exactly.
      */
     public static boolean packageExists(Context context, String targetPackage){
-    	List<ApplicationInfo> packages;
-    	PackageManager pm;
-    	pm = context.getPackageManager();
-    	packages = pm.getInstalledApplications(0);
-    	for (ApplicationInfo packageInfo : packages) {
+    	for (ApplicationInfo packageInfo : context.getPackageManager().getInstalledApplications(0)) {
             if (packageInfo.packageName.equals(targetPackage)) 
     	    	return true;
     	}
@@ -86,8 +80,7 @@ public class MainActivity extends Activity implements Button.OnClickListener {
     }
     
 	public static void msg(Context context, String str) {
-		Toast toast = Toast.makeText(context, str, Toast.LENGTH_SHORT);
-		toast.show();
+		Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
 	}
 
     public void onClick(View view) {
