@@ -129,7 +129,7 @@ public class MainActivity extends Activity implements Button.OnClickListener {
             // Disabling this component hides the launcher entry; DONT_KILL_APP keeps the process
             // alive so the toast and layout change below can still run.
             getPackageManager().setComponentEnabledSetting(
-                    new ComponentName("com.zalrotra.weather.icons.pack02", "com.zalrotra.weather.icons.pack02.MainActivity"),
+                    new ComponentName(PACKAGE_NAME, MainActivity.class.getName()),
                     PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                     PackageManager.DONT_KILL_APP);
             Toast.makeText(this, this.getResources().getString(R.string.msg_icon_deleted), Toast.LENGTH_LONG).show();
